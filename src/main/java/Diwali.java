@@ -86,7 +86,6 @@ public class Diwali extends MIDlet implements CommandListener{
 		form=new AForm("Info",mback,this);
 		form.setCommandListener(this);
 		form.addCommand(ok);
-		ShowWindow(0);
 		}
 		catch(Exception e){
 			e.printStackTrace();
@@ -249,7 +248,9 @@ public class Diwali extends MIDlet implements CommandListener{
 		}
 	}
 	protected void startApp() {
-		
+		if (display.getCurrent()==null){
+			ShowWindow(0);
+		}
 	}
 	/**
 	 * Pauses only a game that is not already paused.
