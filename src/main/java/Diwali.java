@@ -177,7 +177,7 @@ public class Diwali extends MIDlet implements CommandListener{
 			MakeMenu(ScreenID);
 			GameCanvas.timer=200;
 			if (ScreenID==1){
-				display.setCurrent(mainmenu);
+				if (display.getCurrent()!=mainmenu) display.setCurrent(mainmenu);
 			}else if (ScreenID/100==0){
 				if (ScreenID!=13){
 					mainmenu.setSelectedIndex(0,true);
