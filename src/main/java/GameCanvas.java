@@ -128,6 +128,7 @@ boolean isTouchPressed = false;
 	public void startGame()
 	{
 	    setvar();
+	    Diwali.gameLevel=1;
 		AMenu.isBlastStsrt = false;
 		AMenu.yMenuBlast=80;
 	    setMyVar();
