@@ -46,7 +46,7 @@ private Graphics g;
 private int py;
 public static int timer;
 boolean isTouchPressed = false;
-	boolean threadFlag = false;
+	volatile boolean threadFlag = false;
 	boolean touchflag;
 	public int pressX;
 	boolean ufoBlast;
