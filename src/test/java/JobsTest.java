@@ -29,7 +29,8 @@ public class JobsTest {
 
 		AMenu menu = Host.mainMenu();
 		assertTrue("the splash stays about 6 s", System.currentTimeMillis() - shown >= 6000);
-		assertEquals("the firecrackers played until the splash was hidden", PlayerListener.END_OF_MEDIA, firecrackers[0]);
+		Host.waitUntil("the firecrackers, played until the splash was hidden, to stop", () -> firecrackers[0] != null);
+		assertEquals(PlayerListener.END_OF_MEDIA, firecrackers[0]);
 		assertEquals("Diwali Dhoom", menu.title);
 		assertEquals(Arrays.asList("New Game", "Info", "Sound"), Host.labels(menu));
 		assertSame(d.select, menu.leftcmd);
@@ -88,11 +89,11 @@ public class JobsTest {
 
 		int ufo = p.ufo_X;
 		int bomb = p.ufo_Y;
+		Host.waitUntil("the UFO to move", () -> p.ufo_X != ufo);
+		Host.waitUntil("its bomb to fall", () -> p.ufo_Y != bomb);
 		game.keyPressed(Host.FIRE);
 		Host.waitUntil("the rocket climbs", () -> p.Ry < 220);
 		Host.waitUntil("the rocket is spent", () -> p.Rocketcounter == 1);
-		assertNotEquals("the UFO moves", ufo, p.ufo_X);
-		assertNotEquals("its bomb falls", bomb, p.ufo_Y);
 
 		p.ufolife1 = 3;
 		Host.waitUntil("the level-complete banner", () -> p.gamestatus == 2);

@@ -151,6 +151,17 @@ public class RulesTest {
 		assertEquals("a new game starts at level 1", 1, Diwali.gameLevel);
 	}
 
+	@Test
+	public void aPausedGameGoesIdleWhenItsScreenIsHidden() throws Exception {
+		GameCanvas c = play(p -> { });
+		Thread t = c.myThread;
+		c.param.ispaused = true;
+		Thread.sleep(500);
+		c.hideNotify();
+		Host.waitUntil("the game thread to wait", () -> t.getState() == Thread.State.WAITING);
+		stop(c);
+	}
+
 	/** Starts a game that is not on screen on a thread of its own, as showNotify and resumeGame do. */
 	private GameCanvas play(Consumer<GameParam> setup) {
 		GameCanvas c = new GameCanvas(d, new GameParam());
@@ -168,6 +179,9 @@ public class RulesTest {
 		Thread t = c.myThread;
 		c.param.ispaused = true;
 		c.myThread = null;
+		synchronized (c) {
+			c.notify();
+		}
 		t.join(2000);
 	}
 
