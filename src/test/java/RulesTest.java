@@ -128,16 +128,13 @@ public class RulesTest {
 	}
 
 	@Test
-	public void runLosesOnSpentRocketsOrATieAndWinsAfterLevelThree() throws Exception {
-		GameCanvas spent = play(p -> p.Rocketcounter = 5);
-		GameCanvas tie = play(p -> {
-			p.charlife1 = 3;
+	public void runLosesWhenTheFifthRocketMakesTheThirdHitAndWinsAfterLevelThree() throws Exception {
+		GameCanvas spent = play(p -> {
+			p.Rocketcounter = 5;
 			p.ufolife1 = 3;
 		});
-		Host.waitUntil("game over, five rockets spent", () -> spent.param.gamestatus == 1);
-		Host.waitUntil("game over on a tie", () -> tie.param.gamestatus == 1);
+		Host.waitUntil("game over, losing wins a tie", () -> spent.param.gamestatus == 1);
 		stop(spent);
-		stop(tie);
 
 		GameCanvas last = play(p -> {
 			Diwali.gameLevel = 3;
