@@ -72,14 +72,14 @@ final class Host {
 		return d.param;
 	}
 
-	/** Walks the character one step or more to the right, then pauses the game with the right soft key. */
-	static GameParam pausedGame() throws InterruptedException {
+	/** Starts a game, walks the character a step or more to the right, then pauses the game so. */
+	static GameParam pausedGame(Runnable pause) throws InterruptedException {
 		Diwali d = midlet();
 		GameParam p = newGame();
 		d.game.keyPressed(RIGHT);
 		waitUntil("a step right", () -> p.charx > 20);
 		d.game.keyReleased(RIGHT);
-		d.game.keyPressed(RSK);
+		pause.run();
 		mainMenu();
 		return p;
 	}

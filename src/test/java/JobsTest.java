@@ -112,7 +112,7 @@ public class JobsTest {
 
 	@Test
 	public void job04PauseSavesTheGameAndPutsResumeFirst() throws Exception {
-		GameParam p = Host.pausedGame();
+		GameParam p = Host.pausedGame(() -> d.game.keyPressed(Host.RSK));
 		assertEquals(Arrays.asList("Resume", "New Game", "Info", "Sound"), Host.labels(d.mainmenu));
 		RecordStore db = RecordStore.openRecordStore("DiwaliDhamaka", false);
 		assertEquals(4, db.getNumRecords());
@@ -125,7 +125,7 @@ public class JobsTest {
 
 	@Test
 	public void job05ResumeContinuesTheSavedGameAfterARestart() throws Exception {
-		GameParam p = Host.pausedGame();
+		GameParam p = Host.pausedGame(() -> d.game.keyPressed(Host.RSK));
 		int x = p.charx;
 		p.charx = 0;
 		p.readParamsFromDB();
@@ -223,13 +223,9 @@ public class JobsTest {
 
 	@Test
 	public void job09HostPauseSavesTheGameAndAStartKeepsTheScreen() throws Exception {
-		GameParam p = Host.newGame();
-		d.game.keyPressed(Host.RIGHT);
-		Host.waitUntil("a step right", () -> p.charx > 20);
-		d.game.keyReleased(Host.RIGHT);
 		MIDletAccess host = MIDletBridge.getMIDletAccess(d);
-		host.pauseApp();
-		AMenu menu = Host.mainMenu();
+		GameParam p = Host.pausedGame(host::pauseApp);
+		AMenu menu = d.mainmenu;
 		assertEquals("Resume", menu.items[0]);
 		assertEquals(p.charx, Host.saved().charx);
 		host.startApp();
