@@ -282,7 +282,7 @@ public class AForm extends Canvas implements Runnable {
 
 	 g.drawImage(ok, 0, maxy-20, 0);
 		} catch (Exception ex) {
-
+			ex.printStackTrace();
 		}
 
 	}
@@ -496,7 +496,7 @@ public class AForm extends Canvas implements Runnable {
   public void pointerPressed(int x, int y) {
             pressY = y;
 
-    if (x > 1 && x < 50 && y > 280 && y < 320)
+    if (x > 1 && x < 50 && y > maxy-20 && y < maxy)
     {
       parent.commandAction(leftCommand, this);
     }

@@ -388,7 +388,7 @@ diwali.display.setCurrent(alr,this);
 				{
 					synchronized (this)
 					{
-						wait();
+						if(!run) wait();
 					}
 				}
 		 }
@@ -480,7 +480,7 @@ diwali.display.setCurrent(alr,this);
 
 	public void append(String label)
 	{
-		this.append(label);
+		this.append(label, null);
     }
 
     public void setTitle(String str)
@@ -511,11 +511,16 @@ diwali.display.setCurrent(alr,this);
 		if(i < count && count > 0)
 		{
 
-			for(int j = i; j < count; j++)
-
+			for(int j = i; j < count - 1; j++)
+			{
 				items[j] = items[j + 1];
+				items1[j] = items1[j + 1];
+				itemsel[j] = itemsel[j + 1];
+			}
 
-			items[count] = null;
+			items[count - 1] = null;
+			items1[count - 1] = null;
+			itemsel[count - 1] = null;
 
 			count--;
 
@@ -610,13 +615,14 @@ public void commandAction(Command c,Displayable d)
 
     pressY = y;
 
-     // The soft-key bands lie along the bottom edge at y 295..320: left x 0..50, right x 190..240.
-     if (x > 0 && x < 50 && y > 295 && y < 320)
+     // The soft-key bands lie over the buttons along the bottom edge, y maxy-20..maxy: left x 0..50,
+     // right x maxx-50..maxx.
+     if (x > 0 && x < 50 && y > maxy-20 && y < maxy)
     {
        keyPressed(-6);
        }
 
-    if (x > 190 && x < 240 && y > 295 && y < 320)
+    if (x > maxx-50 && x < maxx && y > maxy-20 && y < maxy)
     {
       keyPressed(-7);
      }

@@ -313,7 +313,7 @@ public class Diwali extends MIDlet implements CommandListener{
 		byte byteIn[] = new byte[getLength(filename)];
 		DataInputStream inputfile = new DataInputStream(this.getClass().getResourceAsStream(filename));
 		try{
-			inputfile.read(byteIn,0,byteIn.length);
+			inputfile.readFully(byteIn,0,byteIn.length);
 			inputfile.close();
 		}
 		catch(Exception ex1){

@@ -344,7 +344,7 @@ boolean isTouchPressed = false;
 	public void pointerPressed(int x, int y){
     	pressX = x;
     	// Touch zones are fed into keyPressed, so touch and keys share one path.
-    	if(x >200&&x<240&&y>300&&y<320){
+    	if(x >maxx-50&&x<maxx&&y>maxy-20&&y<maxy){
     	keyPressed(-7);
     	}
     	if(x >18&&x<55&& y>295&&y<320){
@@ -356,12 +356,10 @@ boolean isTouchPressed = false;
 
    		           // Touch fire mirrors the FIRE key path in keyPressed. Both paths must change
    		           // together.
-   		           if(param.Rocketcounter <= 5){
+   		           if(param.Rocketcounter <= 5 && !param.rocketFlag){
    		        		  param.BRplacing = true;
    		        		  param.rocketFlag = true;
    		        		  param.stopRocket = true;
-   		        	   }
-   		           }
    		           
    		            
    		               
@@ -371,6 +369,8 @@ boolean isTouchPressed = false;
    		            	  param.Rx1= param.charx+30;  		            	
    		           }else{		
    		        		   param.Rx1= param.charx-10;   		           	
+   		           }
+   		        	   }
    		           }
    		          
    		        
@@ -444,12 +444,10 @@ public void pointerReleased (int x, int y)
     	}else if (keyCode == -6 || getGameAction(keyCode) == FIRE ){
     		
     		if ( param.gamestatus == 0 ){ 			
- 		           if(param.Rocketcounter <= 5){
+ 		           if(param.Rocketcounter <= 5 && !param.rocketFlag){
  		        		  param.BRplacing = true;
  		        		  param.rocketFlag = true;
  		        		  param.stopRocket = true;
- 		        	   }
- 		           }
  		           
  		            
  		               
@@ -457,6 +455,8 @@ public void pointerReleased (int x, int y)
  		            	  param.Rx1= param.charx+30;  		            	
  		           }else{	
  		        		   param.Rx1= param.charx-10;  		           	
+ 		           }
+ 		        	   }
  		           }
  		          
     			if(param.objecplacing==false){
@@ -1083,7 +1083,7 @@ public void run(){
                 try
                 {
                     // Sleeps here while hidden; showNotify sets threadFlag and wakes this wait.
-                    wait();
+                    if(!threadFlag) wait();
                 }
                 catch(Exception ex)
                 {}
@@ -1140,7 +1140,7 @@ public void drawOpps(Graphics g ){
 					param.opp[i] ++;
 			}
 			
-			if( param.opp[i] <= 8){
+			else if( param.opp[i] <= 8){
 				if( (param.opp[i])%2 == 0)
 					drawOpp(g,  1, param.oppx[i], param.oppy[i]);
 				else

@@ -112,7 +112,7 @@ class WelcomeCanvas extends Canvas implements Runnable
 				// Blocks here while the canvas is hidden, until showNotify calls notify.
 				synchronized(this)
 				{
-					try{wait();}catch(Exception e){}
+					try{if(!waitStarted)wait();}catch(Exception e){}
 				};
 			}
 	   } 

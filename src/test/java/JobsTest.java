@@ -71,6 +71,12 @@ public class JobsTest {
 		menu.pointerReleased(150, 180);
 		Host.waitUntil("Info by the pointer", () -> d.display.getCurrent() == d.form && d.APPSTATE == 12);
 		d.form.keyPressed(Host.LSK);
+
+		menu = Host.mainMenu();
+		menu.setSelectedIndex(1, true);
+		menu.pointerPressed(25, 230);
+		Host.waitUntil("Info by a tap on the Select button", () -> d.display.getCurrent() == d.form);
+		d.form.keyPressed(Host.LSK);
 	}
 
 	@Test
@@ -93,6 +99,10 @@ public class JobsTest {
 		Host.waitUntil("its bomb to fall", () -> p.ufo_Y != bomb);
 		game.keyPressed(Host.FIRE);
 		Host.waitUntil("the rocket climbs", () -> p.Ry < 220);
+		int launched = p.Rx1;
+		p.charx += 50;
+		game.keyPressed(Host.FIRE);
+		assertEquals("a rocket in flight keeps its x", launched, p.Rx1);
 		Host.waitUntil("the rocket is spent", () -> p.Rocketcounter == 1);
 
 		p.ufolife1 = 3;
@@ -121,6 +131,9 @@ public class JobsTest {
 		GameParam saved = Host.saved();
 		assertTrue(saved.isResumable);
 		assertEquals(p.charx, saved.charx);
+
+		p = Host.pausedGame(() -> d.game.pointerPressed(295, 230));
+		assertEquals("a tap on the pause button saves too", p.charx, Host.saved().charx);
 	}
 
 	@Test
@@ -158,7 +171,7 @@ public class JobsTest {
 		form.pointerPressed(100, 150);
 		form.pointerDragged(100, 130);
 		assertEquals("dragging up scrolls down", -20, form.InTY);
-		form.keyPressed(Host.LSK);
+		form.pointerPressed(25, 230);
 		Host.mainMenu();
 	}
 
@@ -183,6 +196,10 @@ public class JobsTest {
 		menu.keyPressed(Host.RSK);
 		assertDrawnMainMenu();
 		assertFalse(d.param.sound);
+
+		Host.open("Sound");
+		menu.pointerPressed(295, 230);
+		assertDrawnMainMenu();
 
 		Host.open("Sound");
 		menu.keyPressed(Host.UP);

@@ -1,6 +1,7 @@
 import java.util.Arrays;
 import java.util.function.Consumer;
 
+import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
@@ -89,6 +90,18 @@ public class RulesTest {
 		assertEquals(2, m.count);
 		assertEquals(0, m.curStart);
 		assertEquals(1, m.curEnd);
+
+		m.deleteAll();
+		for (int i = 0; i < m.maxitem; i++) {
+			m.append("e" + i, "/INFO.png");
+		}
+		Image second = m.items1[1];
+		m.delete(0);
+		assertEquals(m.maxitem - 1, m.count);
+		assertSame("an entry keeps its image", second, m.items1[0]);
+		m.deleteAll();
+		m.append("label");
+		assertEquals(Arrays.asList("label"), Host.labels(m));
 	}
 
 	@Test
