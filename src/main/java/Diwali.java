@@ -400,9 +400,9 @@ public class Diwali extends MIDlet implements CommandListener{
 	  			 {
 	  			    if(play[0]==null)
                        play[0]=Manager.createPlayer(new DataInputStream(getClass().getResourceAsStream("/levelcomp.mid")),"audio/midi");
-                     // 400 is Player.STARTED, so a clip that is already playing is not restarted.
-                     // A loop count of -1 repeats it until stopSound.
-                     if(play[0].getState()!=400)
+                     // A clip that is already playing is not restarted. A loop count of -1 repeats
+                     // it until stopSound.
+                     if(play[0].getState()!=Player.STARTED)
                         { 
                          play[0].setLoopCount(-1);
                          play[0].start();
@@ -411,7 +411,7 @@ public class Diwali extends MIDlet implements CommandListener{
 	  		     else if(num==2)//death
 	  			 {  if(play[1]==null)
 		               play[1]=Manager.createPlayer(new DataInputStream(getClass().getResourceAsStream("/die.mid")),"audio/midi");
-                    if(play[1].getState()!=400)
+                    if(play[1].getState()!=Player.STARTED)
                        { 
 		               play[1].setLoopCount(-1);
 	                   play[1].start();
@@ -421,7 +421,7 @@ public class Diwali extends MIDlet implements CommandListener{
 	  		     else if(num==3)//lad
 	  			 {  if(play[2]==null)
 		        	   play[2]=Manager.createPlayer(new DataInputStream(getClass().getResourceAsStream("/lad.mid")),"audio/midi");
-	                 if(play[2].getState()!=400)
+	                 if(play[2].getState()!=Player.STARTED)
 	                    {
 		              play[2].setLoopCount(-1);
 	                  play[2].start();
@@ -430,7 +430,7 @@ public class Diwali extends MIDlet implements CommandListener{
 	  		     else if(num==4)//phatke
 		  			 {   if(play[3]==null)
 	                         play[3]=Manager.createPlayer(new DataInputStream(getClass().getResourceAsStream("/phatake1.mp3")),"audio/mpeg");
-			                  if(play[3].getState()!=400)
+			                  if(play[3].getState()!=Player.STARTED)
 			                  { 
 				              play[3].setLoopCount(-1);
 			                  play[3].start();

@@ -150,16 +150,15 @@ class WelcomeCanvas extends Canvas implements Runnable
 		 g.fillRect(0,0,getWidth(),getHeight());
 		
  
-        // The logo shows while counter1 is below 10 (about 2 s). Anchor 3 is HCENTER|VCENTER and
-        // 20 is TOP|LEFT.
+        // The logo shows while counter1 is below 10 (about 2 s).
         if(counter1<10)
-        {		  			g.drawImage(masti,getWidth()/2, getHeight()/2 , 3);
+        {		  			g.drawImage(masti,getWidth()/2, getHeight()/2 , Graphics.HCENTER | Graphics.VCENTER);
         }
         else 
         { 
         	// Runs every frame, but playSound skips a clip that has already started.
         	midlet.playSound(4);
-        	g.drawImage(front1, 0, 0, 20);
+        	g.drawImage(front1, 0, 0, Graphics.TOP | Graphics.LEFT);
         }
 	      
 
