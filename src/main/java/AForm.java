@@ -513,11 +513,11 @@ public class AForm extends Canvas implements Runnable {
         // dragging is mapped to the up / down key codes
         if (y > pressY)
         {
-           this.keyPressed(-1);
+           this.keyPressed(diwali.up);
         }
         else if (y < pressY)
        {
-           this.keyPressed(-2);
+           this.keyPressed(diwali.down);
        }
      }
   }
@@ -540,7 +540,7 @@ public class AForm extends Canvas implements Runnable {
 			if (InTY < 0)
 			InTY += 20;
 		}
-		else if (keyCode == -6) {
+		else if (keyCode == diwali.LSK) {
 
 		if (leftCommand != null && parent != null) {
 
@@ -548,7 +548,7 @@ public class AForm extends Canvas implements Runnable {
 
 			}
 
-		} else if (keyCode == -7) {
+		} else if (keyCode == diwali.RSK) {
 
 			if (rightCommand != null && parent != null) {
 

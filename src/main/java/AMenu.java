@@ -619,12 +619,12 @@ public void commandAction(Command c,Displayable d)
      // right x maxx-50..maxx.
      if (x > 0 && x < 50 && y > maxy-20 && y < maxy)
     {
-       keyPressed(-6);
+       keyPressed(diwali.LSK);
        }
 
     if (x > maxx-50 && x < maxx && y > maxy-20 && y < maxy)
     {
-      keyPressed(-7);
+      keyPressed(diwali.RSK);
      }
 
    // the item layout differs when the resume option is shown

@@ -345,10 +345,10 @@ boolean isTouchPressed = false;
     	pressX = x;
     	// Touch zones are fed into keyPressed, so touch and keys share one path.
     	if(x >maxx-50&&x<maxx&&y>maxy-20&&y<maxy){
-    	keyPressed(-7);
+    	keyPressed(midlet.RSK);
     	}
     	if(x >18&&x<55&& y>295&&y<320){
-        	keyPressed( -3);
+        	keyPressed(midlet.left);
         	}
     	if(x >70&&x<115&& y>290&&y<320){
 
@@ -386,7 +386,7 @@ boolean isTouchPressed = false;
     			}}
     	}
     	  if(x >135&&x<175&&y>295&&y<320){
-    		keyPressed(-4);
+    		keyPressed(midlet.right);
     	    	}
 } 
 
@@ -437,11 +437,11 @@ public void pointerReleased (int x, int y)
     public void keyPressed(int keyCode){
     	isTouchPressed = true;
     	
-    	if(keyCode==-7){
+    	if(keyCode==midlet.RSK){
     	    if(param.gamestatus==0) {
     	    	pauseGame();
     	    }    		
-    	}else if (keyCode == -6 || getGameAction(keyCode) == FIRE ){
+    	}else if (keyCode == midlet.LSK || getGameAction(keyCode) == FIRE ){
     		
     		if ( param.gamestatus == 0 ){ 			
  		           if(param.Rocketcounter <= 5 && !param.rocketFlag){
