@@ -197,11 +197,7 @@ public class AForm extends Canvas implements Runnable {
 
 
 	public void setvar() {
-
-		int maxx = 240;
-
-		int maxy = 312;
-  }
+	}
 
 	int InTX = 0;
 
@@ -227,8 +223,6 @@ public class AForm extends Canvas implements Runnable {
 	public void paint(Graphics g) {
     diwali.backLightOn();
 		try {
-			int anchor = 20;
-
 			int currentY = 15;
 
 			if (diwali.APPSTATE == 12) {
@@ -241,10 +235,10 @@ public class AForm extends Canvas implements Runnable {
 
         // With height 240 the band runs from y 40 to 215. InfoText starts at InTY, so a negative
         // InTY shows lower parts of the image.
-        g.setClip(0, 40, width, height - (65));
+        g.setClip(0, 40, width, height - 65);
 
         g.drawImage(InfoText, InTX, InTY, 0);
-        g.setClip(2, 250, width-(6), 100);
+        g.setClip(2, 250, width-6, 100);
                 System.out.println(".........111....");
 			}
 
@@ -261,12 +255,7 @@ public class AForm extends Canvas implements Runnable {
 			}
 			g.setFont(font);
 
-			if (pointerflag) {
-
-				currentY += 14;
-			} else {
-				currentY += 14;
-			}
+			currentY += 14;
 			if (lineCount != 1) {
 				int i;
 				// The loop body is empty. It only counts how many lines from startLine fit above
@@ -480,8 +469,6 @@ public class AForm extends Canvas implements Runnable {
 			String[] temp = new String[lineStr.length + 5];
 
 			System.arraycopy(lineStr, 0, temp, 0, lineStr.length);
-
-			lineStr = null;
 
 			lineStr = temp;
 

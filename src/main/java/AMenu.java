@@ -315,8 +315,6 @@ diwali.display.setCurrent(alr,this);
               e.printStackTrace();
                System.out.println("paint mai");
               }
-                g.setColor(0,0,0);
-
                 g.setColor(0, 0, 0);
 
 		if(count >= 0 && leftcmd !=null )
@@ -536,10 +534,8 @@ diwali.display.setCurrent(alr,this);
     public void deleteAll()
 	{
 
-		int size = count;
-
 		// Deletes from the last index down, so each index is still below count when delete runs.
-		for (int i = size-1; i >= 0; i--)
+		for (int i = count-1; i >= 0; i--)
 		{
 
 			delete(i);
@@ -751,7 +747,7 @@ public void commandAction(Command c,Displayable d)
 
 					// Java % keeps the sign of the dividend, so count is added before the second
 					// %. Example: selection 0 with count 4 gives (-1 + 4) % 4 = 3.
-					currentSelect = (byte)(((currentSelect - 1) %count + count) % count);
+					currentSelect = ((currentSelect - 1) %count + count) % count;
 
 					movement = 0;
 
@@ -768,7 +764,7 @@ public void commandAction(Command c,Displayable d)
 					{
 
 						// Wraps from the last entry back to 0.
-						currentSelect = (byte)((currentSelect + 1) % count);
+						currentSelect = (currentSelect + 1) % count;
 
 						movement = 0;
 

@@ -280,11 +280,9 @@ public class Diwali extends MIDlet implements CommandListener{
 				if (!keepResumeOptionInMainMenu){
 					op++;
 				}
-			}else if(APPSTATE/100==0){
-					op=mainmenu.getSelectedIndex();
-		 		}else{
-		 			op=mainmenu.getSelectedIndex();
-		 		}
+			}else{
+				op=mainmenu.getSelectedIndex();
+			}
 			// For example, with Resume shown, Sound is index 3, giving ID 13. Then On in the sound
 			// menu gives 13*10+0 = 130.
 			ShowWindow(APPSTATE*10 + op);

@@ -1128,9 +1128,7 @@ public void drawChar(Graphics g, int no,int x, int y, int dir){
 }
 
 public void drawOpps(Graphics g ){	
-	int i = 0;
-	
-	for(i = 0; i <=4; i++){
+	for(int i = 0; i <=4; i++){
 		// The state value drives each slot: 0 is empty, 1 to 5 show frame 0, up to 8 alternate
 		// frames 1 and 2 while dropping 2 pixels, and above that frame 3.
 		if(param.opp[i] != 0){
@@ -1178,10 +1176,6 @@ public void paint(Graphics g)
 	
 	midlet.backLightOn();
 
-	if(param.gamestatus==0){
-	
-	}
-	
 	   g.setColor(0,0,0);
 	    g.fillRect(0,0, maxx, maxy);
 	 // The light layer is drawn every other frame only, which makes it flicker.
@@ -1330,7 +1324,6 @@ public void paint(Graphics g)
     	}
     	
         g.setColor(255,255, 255);
-        int x = 3;
         break;
         }
     case  1: // Game Over

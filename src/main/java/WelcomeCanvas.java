@@ -13,7 +13,7 @@ class WelcomeCanvas extends Canvas implements Runnable
 	Thread wait;
 
 
-	boolean  waitStarted=false,comp=false;;
+	boolean  waitStarted=false,comp=false;
 	
  
 	Image front1;  
@@ -21,7 +21,7 @@ class WelcomeCanvas extends Canvas implements Runnable
 	Image[] cracker2=new Image[24] ;
 	Image[] cracker3=new Image[15] ; 
 	Image palace;
-	Image masti;;
+	Image masti;
 	Image astutesm;
 	int soundNo=0;
 	Displayable  cur;
@@ -65,7 +65,7 @@ class WelcomeCanvas extends Canvas implements Runnable
 			synchronized(this)
 			{
 				try{notify();}catch(Exception e){}
-			};
+			}
 		}
 	}
 	public void setvar()
@@ -113,7 +113,7 @@ class WelcomeCanvas extends Canvas implements Runnable
 				synchronized(this)
 				{
 					try{if(!waitStarted)wait();}catch(Exception e){}
-				};
+				}
 			}
 	   } 
   }
