@@ -261,13 +261,14 @@ public class Diwali extends MIDlet implements CommandListener{
 		}
 	}
 	/**
-	 * Setting wait to null ends WelcomeCanvas.run, which loops only while its thread equals wait.
+	 * Setting welcomeThread to null ends WelcomeCanvas.run, which loops only while its thread equals
+	 * welcomeThread.
 	 */
 	protected void destroyApp(boolean arg0) {
 		param.ispaused = true;
 	  	try{Thread.sleep(50);}catch(Exception e){}
 		
-		welcome.wait=null;
+		welcome.welcomeThread=null;
 		notifyDestroyed();
 	}
 	public void commandAction(Command c, Displayable d) {

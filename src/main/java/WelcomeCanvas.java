@@ -10,7 +10,7 @@ class WelcomeCanvas extends Canvas implements Runnable
 {
 	private Diwali midlet;
 	byte counter1=-1;
-	Thread wait;
+	Thread welcomeThread;
 
 
 	boolean  waitStarted=false,comp=false;
@@ -21,7 +21,7 @@ class WelcomeCanvas extends Canvas implements Runnable
 	Image[] cracker2=new Image[24] ;
 	Image[] cracker3=new Image[15] ; 
 	Image palace;
-	Image masti;
+	Image logo;
 	Image astutesm;
 	int soundNo=0;
 	Displayable  cur;
@@ -47,7 +47,7 @@ class WelcomeCanvas extends Canvas implements Runnable
 			System.out.println("devname welcome1 0000000000000");
 
 			if(front1==null)front1 = Image.createImage("/front/front.jpg"); 
-			if(masti==null)masti = Image.createImage("/astutelogo.png"); 
+			if(logo==null)logo = Image.createImage("/astutelogo.png"); 
 								
 			      
         }catch(Exception e){}
@@ -55,10 +55,10 @@ class WelcomeCanvas extends Canvas implements Runnable
         System.out.println("devname welcome1");
      setvar(); 
      waitStarted =true;
-		if(wait==null)
+		if(welcomeThread==null)
 		{
-			wait=new Thread(this);
-			wait.start(); 
+			welcomeThread=new Thread(this);
+			welcomeThread.start(); 
 		}
 		else
 		{
@@ -80,7 +80,7 @@ class WelcomeCanvas extends Canvas implements Runnable
     	waitStarted =false;
     	midlet.stopSound();
     	front1= null; 
-    	masti= null; 
+    	logo= null; 
     	
     }
 	public void run()
@@ -89,7 +89,7 @@ class WelcomeCanvas extends Canvas implements Runnable
 		Thread c=Thread.currentThread();
 		// counter1 starts at -1, reaches 31 after 32 ticks (about 6.4 s), and resumeMidlet is then
 		// called on every tick until waitStarted is cleared.
-		while(c==wait)
+		while(c==welcomeThread)
 		{
 			if(waitStarted)
 			{ 
@@ -152,7 +152,7 @@ class WelcomeCanvas extends Canvas implements Runnable
  
         // The logo shows while counter1 is below 10 (about 2 s).
         if(counter1<10)
-        {		  			g.drawImage(masti,getWidth()/2, getHeight()/2 , Graphics.HCENTER | Graphics.VCENTER);
+        {		  			g.drawImage(logo,getWidth()/2, getHeight()/2 , Graphics.HCENTER | Graphics.VCENTER);
         }
         else 
         { 

@@ -10,6 +10,6 @@ public class ExitTest {
 		Diwali d = Host.midlet();
 		Host.mainMenu().keyPressed(Host.RSK);
 		assertNotSame("the host took the MIDlet down", d, MIDletBridge.getCurrentMIDlet());
-		assertNull("the splash thread ends", d.welcome.wait);
+		assertNull("the splash thread ends", d.welcome.welcomeThread);
 	}
 }

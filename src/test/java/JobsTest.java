@@ -22,7 +22,7 @@ public class JobsTest {
 		Host.waitUntil("the splash", () -> d.display.getCurrent() == d.welcome);
 		long shown = System.currentTimeMillis();
 		assertTrue("the logo comes first", d.welcome.counter1 < 10);
-		assertNotNull(d.welcome.masti);
+		assertNotNull(d.welcome.logo);
 		assertNotNull(d.welcome.front1);
 		String[] firecrackers = {null};
 		d.play[3].addPlayerListener((player, event, data) -> firecrackers[0] = event);
