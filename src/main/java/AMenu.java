@@ -103,12 +103,12 @@ public int displacing =maxy / 9;
 	int MUFO_Y = 11;
 
 	int cs;
-        Image items1[]=new Image[maxitem];
-        Image itemsel[]=new Image[maxitem];
+        Image itemImages[]=new Image[maxitem];
+        Image selectedImages[]=new Image[maxitem];
         boolean select_flag=false;
 
         static boolean isGameStart = false;
-        static boolean isBlastStsrt = false;
+        static boolean isBlastStart = false;
         static int menuCounter = 0;
         static int yMenuBlast;
         static int menuBombInd;
@@ -229,7 +229,7 @@ public void hideNotify()
   	run = false;
 	UFOmoving = false;
 }
-public void setString1(String str1)
+public void showAlert(String str1)
 {
 Alert alr = new Alert("resume");
 alr.setString(str1);
@@ -294,14 +294,14 @@ diwali.display.setCurrent(alr,this);
            {
              // j counts visible rows from 0, so row y is starty + 2 + j * (hg + displacing). The
              // selected image sits at x 150, the others at x 180 and 10 px lower.
-             g.drawImage(itemsel[i], 150, starty + 2 + j * (hg + displacing),0);
+             g.drawImage(selectedImages[i], 150, starty + 2 + j * (hg + displacing),0);
             }
 
             else
             {
 				System.out.println("else mai");
 				g.setColor(255,255,255);
-                g.drawImage(items1[i], 180, starty + 2 + j * (hg + displacing)+10, 0);
+                g.drawImage(itemImages[i], 180, starty + 2 + j * (hg + displacing)+10, 0);
             }
 
            j++  ;
@@ -311,7 +311,7 @@ diwali.display.setCurrent(alr,this);
           }
               catch(Exception e)
           {
-              setString1("paint alert");
+              showAlert("paint alert");
               e.printStackTrace();
                System.out.println("paint mai");
               }
@@ -392,7 +392,7 @@ diwali.display.setCurrent(alr,this);
 		 }
 		catch(Exception e)
 		{
-			setString1(" run alert");
+			showAlert(" run alert");
 		}
 	}
 }
@@ -457,8 +457,8 @@ diwali.display.setCurrent(alr,this);
 
         try
 		{
-			items1[count] = Image.createImage("/M/MENU/Simple"+imgnm);
-			itemsel[count]= Image.createImage("/M/MENU/selection1"+imgnm);
+			itemImages[count] = Image.createImage("/M/MENU/Simple"+imgnm);
+			selectedImages[count]= Image.createImage("/M/MENU/selection1"+imgnm);
           }
         catch(Exception e)
 		{
@@ -512,13 +512,13 @@ diwali.display.setCurrent(alr,this);
 			for(int j = i; j < count - 1; j++)
 			{
 				items[j] = items[j + 1];
-				items1[j] = items1[j + 1];
-				itemsel[j] = itemsel[j + 1];
+				itemImages[j] = itemImages[j + 1];
+				selectedImages[j] = selectedImages[j + 1];
 			}
 
 			items[count - 1] = null;
-			items1[count - 1] = null;
-			itemsel[count - 1] = null;
+			itemImages[count - 1] = null;
+			selectedImages[count - 1] = null;
 
 			count--;
 

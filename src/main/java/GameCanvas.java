@@ -129,7 +129,7 @@ boolean isTouchPressed = false;
 	{
 	    setvar();
 	    Diwali.gameLevel=1;
-		AMenu.isBlastStsrt = false;
+		AMenu.isBlastStart = false;
 		AMenu.yMenuBlast=80;
 	    setMyVar();
 	    param.isResumable=true;

@@ -39,8 +39,8 @@ public class JobsTest {
 		assertNotNull(menu.select);
 		assertNotNull(menu.exit);
 		for (int i = 0; i < menu.count; i++) {
-			assertNotNull(menu.items1[i]);
-			assertNotNull(menu.itemsel[i]);
+			assertNotNull(menu.itemImages[i]);
+			assertNotNull(menu.selectedImages[i]);
 		}
 	}
 

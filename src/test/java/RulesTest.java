@@ -95,10 +95,10 @@ public class RulesTest {
 		for (int i = 0; i < m.maxitem; i++) {
 			m.append("e" + i, "/INFO.png");
 		}
-		Image second = m.items1[1];
+		Image second = m.itemImages[1];
 		m.delete(0);
 		assertEquals(m.maxitem - 1, m.count);
-		assertSame("an entry keeps its image", second, m.items1[0]);
+		assertSame("an entry keeps its image", second, m.itemImages[0]);
 		m.deleteAll();
 		m.append("label");
 		assertEquals(Arrays.asList("label"), Host.labels(m));
