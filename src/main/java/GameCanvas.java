@@ -55,7 +55,7 @@ boolean isTouchPressed = false;
 	/*
 	 * to set the variable required for each level and constant values are also set
 	 */
-	public void setvariable1() {
+	public void setConstants() {
 	    //---for char---
 	    charHg=57;
 	    charWd=40;
@@ -90,7 +90,7 @@ boolean isTouchPressed = false;
 
 	}
 
-	public void setMyVar() {
+	public void resetLevel() {
 		//---for UFO---
 		param.Ry=220;
 		param.ufo_Y= 45;
@@ -99,9 +99,9 @@ boolean isTouchPressed = false;
 		//---for UFO Blast---
 		param.Bomb1X= param.ufo_X + 20;
 		param.RC=1;
-		param.AN = 1;
-		param.BN = 1;
-		param.UB=1;
+		param.anaarFrame = 1;
+		param.bombFrame = 1;
+		param.ufoBlastFrame=1;
 		
 
 		//---Life bars---
@@ -131,7 +131,7 @@ boolean isTouchPressed = false;
 	    Diwali.gameLevel=1;
 		AMenu.isBlastStart = false;
 		AMenu.yMenuBlast=80;
-	    setMyVar();
+	    resetLevel();
 	    param.isResumable=true;
 	    param.charx=20;
 	    // 240 - 65 puts the character at y 175.
@@ -141,7 +141,7 @@ boolean isTouchPressed = false;
 	    param.UFOmoving = false;
 	    param.charmoving=false;
 	    param.bombplacing=false;
-	    param.objecplacing = false;
+	    param.objectplacing = false;
 	    param.Rocketmoving = false;
 	    
 	    
@@ -374,13 +374,13 @@ boolean isTouchPressed = false;
    		           }
    		          
    		        
-    			// objecplacing stays set until the next paint consumes it. Firing is refused while
+    			// objectplacing stays set until the next paint consumes it. Firing is refused while
     			// the character is blinking from a hit.
-    			if(param.objecplacing==false){   			
+    			if(param.objectplacing==false){   			
     			if(param.userhits==0){
     				System.out.println("Player123");
     				param.charmoving = false;
-    			      param.objecplacing=true;
+    			      param.objectplacing=true;
     			      
     			System.out.println("??????");
     			}}
@@ -459,11 +459,11 @@ public void pointerReleased (int x, int y)
  		        	   }
  		           }
  		          
-    			if(param.objecplacing==false){
+    			if(param.objectplacing==false){
     			if(param.userhits==0){
     				System.out.println("Player123");
     				param.charmoving = false;
-    			      param.objecplacing=true;
+    			      param.objectplacing=true;
     			      
     			System.out.println("??????");
     			}}
@@ -516,12 +516,12 @@ public void pointerReleased (int x, int y)
         param.charmoving=false;
         param.UFOmoving = false;
         param.BRplacing = false;
-        param.objecplacing=false;
+        param.objectplacing=false;
         param.ufoBlasting =false;
         param.detectionS= false;
 
         setvar();
-        setvariable1();
+        setConstants();
         createImage();
 
         threadFlag=true;
@@ -638,14 +638,14 @@ public void dropBomb1(Graphics g) {
 }
 int By =220, Bx=20;
 
-public void objecplacing(Graphics g){
-	if(param.objecplacing==true){
+public void objectplacing(Graphics g){
+	if(param.objectplacing==true){
 		if(param.chardir == 1){
 			param.Bflag = true;
 			param.rocketflag = true;
 		   }
 		 
-		param.objecplacing = false;
+		param.objectplacing = false;
 	
 	}
 	
@@ -659,7 +659,7 @@ public void moveUFO(){
 } 
 
 public void AnaarBlast(Graphics g){
-	switch(param.AN)
+	switch(param.anaarFrame)
     {
         case 1:
         {
@@ -667,7 +667,7 @@ public void AnaarBlast(Graphics g){
            	   g.drawImage(AnaarBlast[0],param.abx,param.aby,Graphics.TOP | Graphics.LEFT);
            	
         	
-            param.AN++;
+            param.anaarFrame++;
             break;
         }
         
@@ -675,7 +675,7 @@ public void AnaarBlast(Graphics g){
         {
            	   g.drawImage( AnaarBlast[1],param.abx,param.aby,Graphics.TOP  | Graphics.LEFT);
         	
-            param.AN++;
+            param.anaarFrame++;
             break;
         }
         
@@ -683,7 +683,7 @@ public void AnaarBlast(Graphics g){
         {
            	   g.drawImage( AnaarBlast[2],param.abx,param.aby,Graphics.TOP  | Graphics.LEFT);
         	
-            param.AN++;
+            param.anaarFrame++;
             break;
         }
         
@@ -691,7 +691,7 @@ public void AnaarBlast(Graphics g){
         {
            	   g.drawImage( AnaarBlast[3],param.abx,param.aby,Graphics.TOP  | Graphics.LEFT);
         	
-            param.AN++;
+            param.anaarFrame++;
             break;
         }
        
@@ -699,7 +699,7 @@ public void AnaarBlast(Graphics g){
         {
            	   g.drawImage( AnaarBlast[4],param.abx,param.aby,Graphics.TOP  | Graphics.LEFT);
         	
-            param.AN++;
+            param.anaarFrame++;
             break;
         }
         
@@ -707,7 +707,7 @@ public void AnaarBlast(Graphics g){
         {
            	   g.drawImage( AnaarBlast[5],param.abx,param.aby,Graphics.TOP  | Graphics.LEFT);
         	
-            param.AN++;
+            param.anaarFrame++;
             break;
         }
         
@@ -715,14 +715,14 @@ public void AnaarBlast(Graphics g){
         		case 7:
         		{
         		   	   g.drawImage( AnaarBlast[6],param.abx,param.aby,Graphics.TOP  | Graphics.LEFT);
-        		param.AN++;
+        		param.anaarFrame++;
         		        break;
         		}
         		    case 8:
         		{
         		   	   g.drawImage( AnaarBlast[7],param.abx,param.aby,Graphics.TOP  | Graphics.LEFT);
         		   
-        		    param.AN++;
+        		    param.anaarFrame++;
         		        break;
         		}
         		    
@@ -730,7 +730,7 @@ public void AnaarBlast(Graphics g){
         		{
         		 g.drawImage( AnaarBlast[8],param.abx,param.aby,Graphics.TOP  | Graphics.LEFT);
         		   
-        		    param.AN++;
+        		    param.anaarFrame++;
         		        break;
         		}
         		 case 10:
@@ -739,7 +739,7 @@ public void AnaarBlast(Graphics g){
         		   	   // again, and moves to a new random spot.
         		   	   g.drawImage( AnaarBlast[9],param.abx,param.aby,Graphics.TOP  | Graphics.LEFT);
         		   	   
-        		    param.AN=1;
+        		    param.anaarFrame=1;
         		    param.counter = 0;
         		    
         		    System.out.println("param.abx:" + param.abx);
@@ -774,13 +774,13 @@ public void UFO_BUM(Graphics g){
 	param.Rocket_Y = 0;
 	System.out.println(" UFO_BUM");
 	
-	   switch(param.UB)
+	   switch(param.ufoBlastFrame)
 	    {
 		
         case 1:
         {
            	   g.drawImage( UFO_BUM[0],param.ufo_X + 30, ubY,Graphics.HCENTER | Graphics.VCENTER);
-        	param.UB++;
+        	param.ufoBlastFrame++;
             break;
         }
         
@@ -788,7 +788,7 @@ public void UFO_BUM(Graphics g){
         {
            	   g.drawImage( UFO_BUM[1],param.ufo_X + 30, ubY,Graphics.HCENTER | Graphics.VCENTER);
         	
-           param.UB++;
+           param.ufoBlastFrame++;
             break;
         }
         
@@ -796,21 +796,21 @@ public void UFO_BUM(Graphics g){
         {
            	   g.drawImage( UFO_BUM[2],param.ufo_X + 30, ubY,Graphics.HCENTER | Graphics.VCENTER);
         	
-        	 param.UB++;
+        	 param.ufoBlastFrame++;
             break;
         }
         
         case 4:
         {
            	   g.drawImage( UFO_BUM[3],param.ufo_X + 30,ubY,Graphics.HCENTER | Graphics.VCENTER);
-        param.UB++;
+        param.ufoBlastFrame++;
             break;
         }
        
         case 5:
         {
            	   g.drawImage( UFO_BUM[4],param.ufo_X + 30, ubY,Graphics.HCENTER | Graphics.VCENTER);
-            param.UB++;
+            param.ufoBlastFrame++;
             break;
         }
         
@@ -868,7 +868,7 @@ public void detectionS(int x1 ,int y1 ,int w1 ,int h1,int x2 ,int y2 ,int w2 ,in
         param.ubX=param.ufo_X;
         // Restarts the explosion at its first frame. UFO_BUM stops at step 6 until the next hit
         // resets this.
-        param.UB=1;
+        param.ufoBlastFrame=1;
         // Zeroing the rocket's y moves its box above the UFO, which is checked at y 40. With a
         // rocket shorter than 40 pixels, the same rocket cannot score again on the next paint.
         param.Rocket_Y = 0;
@@ -959,8 +959,8 @@ public void run(){
                                 // 100. wait(0) blocks until notified, so this must stay above
                                 // zero.
                                 timer =timer-50;
-                                setvariable1();
-                                setMyVar();
+                                setConstants();
+                                resetLevel();
                                 
                             }
                             else
@@ -1206,20 +1206,20 @@ public void paint(Graphics g)
      AnaarBlast(g);
      
      }
-  objecplacing(g);
+  objectplacing(g);
     
     // Copies the bomb's y for the hit test in run(), which reads the value from the previous
     // paint.
     param.Bomb1Y = param.ufo_Y;
     
     if(param.gamestatus==0){
-        switch(param.BN)
+        switch(param.bombFrame)
         {
             case 1:
             {
                
                 g.drawImage(Bomb1[0],param.Bomb1X, param.Bomb1Y, Graphics.TOP  | Graphics.LEFT);
-                param.BN++;                    
+                param.bombFrame++;                    
                break;
             }
             
@@ -1227,14 +1227,14 @@ public void paint(Graphics g)
             {
             
             g.drawImage(Bomb1[1],param.Bomb1X, param.Bomb1Y, Graphics.TOP  | Graphics.LEFT);
-            param.BN++;
+            param.bombFrame++;
                break;
             }
             
             case 3:
             {
             	g.drawImage(Bomb1[2],param.Bomb1X, param.Bomb1Y, Graphics.TOP  | Graphics.LEFT);
-            	param.BN=1;
+            	param.bombFrame=1;
                break;
             }
             

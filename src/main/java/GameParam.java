@@ -13,7 +13,7 @@ import javax.microedition.rms.RecordStoreNotFoundException;
 class GameParam {
 //RMS Variables
 	boolean fflag,uflag,pflag,mflag,Dflag,ischarDetection,stopRocket,stopUfo,ufoflag,Bflag,rocketflag,isDetection;
-	int ufolife1,charlife1,ubX,Ry,Bomb1X,Bomb1Y,ufo_X,ufo_Y,y,RC,AN,BN,UB,abx,aby,counter,Rocket_Y,Rocketcounter;
+	int ufolife1,charlife1,ubX,Ry,Bomb1X,Bomb1Y,ufo_X,ufo_Y,y,RC,anaarFrame,bombFrame,ufoBlastFrame,abx,aby,counter,Rocket_Y,Rocketcounter;
 	//****************************
   public boolean sound=true,vibration;//sound=on
   public int maxscore;
@@ -25,7 +25,7 @@ class GameParam {
   int rcx, rcy, rcdir;
   int AnaarBlastx, AnaarBlasty, AnaarBlastdir;
   //Object Variables
-    boolean charmoving,bombplacing,UFOmoving,saving,objecplacing,AnaarBlasting,Rocketmoving,BRplacing,ufoBlasting;
+    boolean charmoving,bombplacing,UFOmoving,saving,objectplacing,AnaarBlasting,Rocketmoving,BRplacing,ufoBlasting;
     int[] opp=new int[5],bomb=new int[10];
     int oppx[] = new int[5],oppy[]=new int[5],bombx[]=new int[10],bomby[]=new int[10];
     byte life,gamestatus;
@@ -36,11 +36,11 @@ class GameParam {
   long lasttime;
 
 	 /**
-	  * Must read the fields in exactly the order and widths that compDB writes them, so any change
-	  * goes in both. On a short buffer, reading stops at the failing field and later fields keep
-	  * their values.
+	  * Must read the fields in exactly the order and widths that gameToBytes writes them, so any
+	  * change goes in both. On a short buffer, reading stops at the failing field and later fields
+	  * keep their values.
 	  */
-	 void tocompDb(byte buf[]){//Restores the saved game state from buf
+	 void gameFromBytes(byte buf[]){//Restores the saved game state from buf
 		DataInputStream ds = null;
 		try{
 			ds = new DataInputStream(new ByteArrayInputStream(buf));
@@ -71,9 +71,9 @@ class GameParam {
 			  aby=ds.readInt();
 			  y=ds.readInt();
 			  RC=ds.readInt();
-			  AN=ds.readInt();
-			  BN=ds.readInt();
-			  UB=ds.readInt();
+			  anaarFrame=ds.readInt();
+			  bombFrame=ds.readInt();
+			  ufoBlastFrame=ds.readInt();
 			  charx=ds.readInt();
 			  chary=ds.readInt();
 			  chardir=ds.readInt();
@@ -143,7 +143,7 @@ class GameParam {
 	 * level and seven flag bytes. That totals 12+88+180+8+4+7+2+1+7 = 309 bytes. Returns null if
 	 * writing fails.
 	 */
-	byte[] compDB(){
+	byte[] gameToBytes(){
 
 		ByteArrayOutputStream baos=null;
 		DataOutputStream myoutputstream=null;
@@ -181,9 +181,9 @@ class GameParam {
 			myoutputstream.writeInt(aby);
 			myoutputstream.writeInt(y);
 			myoutputstream.writeInt(RC);
-			myoutputstream.writeInt(AN);
-			myoutputstream.writeInt(BN);
-			myoutputstream.writeInt( UB);
+			myoutputstream.writeInt(anaarFrame);
+			myoutputstream.writeInt(bombFrame);
+			myoutputstream.writeInt( ufoBlastFrame);
 			myoutputstream.writeInt(charx);
 			myoutputstream.writeInt(chary);
 			myoutputstream.writeInt(chardir);
@@ -317,7 +317,7 @@ public void saveParamsToDB(int isUnPause ){
 			if ( !isResumable ){
 				buf[0]=0;
 			}else{
-				buf =compDB();
+				buf =gameToBytes();
 			}
 			insertData(db,buf,4);
 		}
@@ -359,7 +359,7 @@ public void readParamsFromDB()
 		//Load saved game state
 		if(isResumable){
 			buf=db.getRecord(4);
-			tocompDb(buf);
+			gameFromBytes(buf);
 		}
 					
 	db.closeRecordStore();

@@ -26,19 +26,19 @@ public class RulesTest {
 		a.score = 77;
 		a.timer = 150;
 		a.BRplacing = true;
-		byte[] buf = a.compDB();
+		byte[] buf = a.gameToBytes();
 		assertEquals(309, buf.length);
 
 		Diwali.gameLevel = 1;
 		GameParam b = new GameParam();
-		b.tocompDb(buf);
-		assertArrayEquals(buf, b.compDB());
+		b.gameFromBytes(buf);
+		assertArrayEquals(buf, b.gameToBytes());
 		assertEquals(3, Diwali.gameLevel);
 
 		GameParam c = new GameParam();
 		c.Rocketcounter = 4;
 		c.score = 5;
-		c.tocompDb(Arrays.copyOf(buf, 20));
+		c.gameFromBytes(Arrays.copyOf(buf, 20));
 		assertTrue(c.isDetection);
 		assertEquals(70, c.Rocket_Y);
 		assertEquals(4, c.Rocketcounter);
@@ -175,7 +175,7 @@ public class RulesTest {
 	/** Starts a game that is not on screen on a thread of its own, as showNotify and resumeGame do. */
 	private GameCanvas play(Consumer<GameParam> setup) {
 		GameCanvas c = new GameCanvas(d, new GameParam());
-		c.setvariable1();
+		c.setConstants();
 		c.startGame();
 		setup.accept(c.param);
 		c.threadFlag = true;
